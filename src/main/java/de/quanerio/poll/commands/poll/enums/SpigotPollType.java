@@ -1,0 +1,5 @@
+package de.quanerio.poll.commands.poll.enums;
+
+public enum SpigotPollType {
+	YES_NO
+}
