@@ -20,7 +20,7 @@ public class NoCommand extends BukkitCommand {
     public NoCommand() {
         super(PollPlugin.getCommandFileConfig().get("commands.no.command"));
         setDescription(PollPlugin.getCommandFileConfig().get("commands.no.description"));
-        setPermission(PollPlugin.getCommandFileConfig().getOrElse("commands.no.permission", null));
+        setPermission(Commands.NO.getPermission());
         setAliases(PollPlugin.getCommandFileConfig().get("commands.no.aliases"));
         setUsage(PollPlugin.getCommandFileConfig().get("commands.no.usage"));
     }

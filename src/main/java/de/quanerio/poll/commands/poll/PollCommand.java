@@ -21,7 +21,7 @@ public class PollCommand extends BukkitCommand {
     public PollCommand() {
         super(PollPlugin.getCommandFileConfig().get("commands.poll.command"));
         setDescription(PollPlugin.getCommandFileConfig().get("commands.poll.description"));
-        setPermission(PollPlugin.getCommandFileConfig().getOrElse("commands.poll.permission", null));
+        setPermission(Commands.POLL.getPermission());
         setAliases(PollPlugin.getCommandFileConfig().get("commands.poll.aliases"));
         setUsage(PollPlugin.getCommandFileConfig().get("commands.poll.usage"));
     }
@@ -48,7 +48,7 @@ public class PollCommand extends BukkitCommand {
                     text = text.replace(":votes_yes:", String.valueOf(spigotPoll.getAnswersList().get("yes")));
                     text = text.replace(":votes_no:", String.valueOf(spigotPoll.getAnswersList().get("no")));
 
-                    new Msg(sender, text).send();
+                    new Msg(sender, text).translateAlternateColorCodes().send();
                 }
             }else {
                 new Msg(sender, Commands.POLL.getUsage()).translateAlternateColorCodes().send();

@@ -21,7 +21,7 @@ public class YesCommand extends BukkitCommand {
 	public YesCommand() {
 		super((String) PollPlugin.getCommandFileConfig().get("commands.yes.command"));
 		this.setDescription((String) PollPlugin.getCommandFileConfig().get("commands.yes.description"));
-		this.setPermission(PollPlugin.getCommandFileConfig().getOrElse("commands.yes.permission", null));
+		this.setPermission(Commands.YES.getPermission());
 		this.setAliases((List) PollPlugin.getCommandFileConfig().get("commands.yes.aliases"));
 		this.setUsage((String) PollPlugin.getCommandFileConfig().get("commands.yes.usage"));
 	}
