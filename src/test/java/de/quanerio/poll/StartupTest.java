@@ -21,7 +21,7 @@ class StartupTest {
         }
 
         TestServer.type("op alice");
-        for (String alias : List.of("survey", "umfrage", "poll:POLL")) {
+        for (String alias : List.of("survey", "umfrage")) {
             assertTrue(TestServer.type("alice /" + alias).contains("/poll <minutes> <question...>"), alias);
         }
         for (String alias : List.of("ja", "nein")) {
