@@ -1,5 +1,5 @@
 // Stand-in for a Spigot server: loads one plug-in jar, runs the scheduler at 20 ticks a second and
-// the typed lines "op NAME", "NAME /command args..." and "stop" on one main thread.
+// the typed lines "op NAME", "NAME /command args...", "console /command args..." and "stop" on one main thread.
 package standin;
 
 import java.io.BufferedReader;
@@ -25,6 +25,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandMap;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -112,12 +113,12 @@ public class StandInServer implements Server, BukkitScheduler {
     public boolean dispatch(String line) {
         String[] words = line.trim().split("\\s+");
         if (words.length >= 2 && words[1].startsWith("/")) {
-            Player player = player(words[0]);
+            CommandSender sender = words[0].equals("console") ? console : player(words[0]);
             Command command = knownCommands.get(words[1].substring(1).toLowerCase(Locale.ROOT));
             if (command == null) {
-                player.sendMessage("Unknown command. Type \"/help\" for help.");
+                sender.sendMessage("Unknown command. Type \"/help\" for help.");
             } else {
-                command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+                command.execute(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
             }
         } else if (words.length == 2 && words[0].equals("op")) {
             player(words[1]).setOp(true);
@@ -125,7 +126,7 @@ public class StandInServer implements Server, BukkitScheduler {
         } else if (words.length == 1 && words[0].equals("stop")) {
             return false;
         } else if (!words[0].isEmpty()) {
-            console.sendMessage("Type: op NAME | NAME /command args... | stop");
+            console.sendMessage("Type: op NAME | NAME /command args... | console /command args... | stop");
         }
         return true;
     }
