@@ -83,7 +83,7 @@ class PollTest {
         }
         assertTrue(TestServer.type("alice /poll result").contains(NOT_RUNNING));
 
-        TestServer.type("alice /poll 1 Pasta tomorrow?");
+        TestServer.type("console /poll 1 Pasta tomorrow?");
         TestServer.type("bob /yes");
         assertTrue(TestServer.ticks(60 * 20).contains("[bob] §3The majority voted for yes."));
     }

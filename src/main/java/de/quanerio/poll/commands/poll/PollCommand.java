@@ -76,7 +76,7 @@ public class PollCommand extends BukkitCommand {
         }
 
         spigotPoll = new SpigotPoll(questionBuilder.toString(), SpigotPollType.YES_NO, time);
-        spigotPoll.setAuthor((Player) sender);
+        spigotPoll.setAuthor(sender instanceof Player ? (Player) sender : null);
         spigotPoll.getAnswersList().put("yes", 0);
         spigotPoll.getAnswersList().put("no", 0);
         spigotPoll.start();
