@@ -303,9 +303,9 @@ public class PollPlugin extends JavaPlugin {
                     itemName = ChatColor.translateAlternateColorCodes('&', itemName);
                 }
                 String itemMaterial = rewardConfig.get("reward.item.material");
-                int itemSubId = rewardConfig.get("reward.item.sub_id");
-                int itemAmount = rewardConfig.get("reward.item.amount");
-                ArrayList<String> itemLore = rewardConfig.get("reward.item.lore");
+                int itemSubId = rewardConfig.getOrElse("reward.item.sub_id", 0);
+                int itemAmount = rewardConfig.getOrElse("reward.item.amount", 1);
+                ArrayList<String> itemLore = rewardConfig.getOrElse("reward.item.lore", new ArrayList<>());
                 rewardConfig.close();
 
                 // Create ItemStack

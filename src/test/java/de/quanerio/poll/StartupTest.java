@@ -3,6 +3,8 @@ package de.quanerio.poll;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -27,5 +29,9 @@ class StartupTest {
         for (String alias : List.of("ja", "nein")) {
             assertTrue(TestServer.type("alice /" + alias).contains("There is no poll at the moment."), alias);
         }
+
+        Files.writeString(Path.of("plugins/Poll/rewards/plain_reward.json"),
+                "{\"reward\": {\"type\": \"itemstack\", \"permission\": \"vote.reward.plain\", \"item\": {\"material\": \"STONE\"}}}");
+        assertTrue(TestServer.restart().contains("§7Plugin §6Poll v1.0 §7was successfully started."));
     }
 }

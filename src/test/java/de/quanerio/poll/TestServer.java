@@ -34,6 +34,11 @@ final class TestServer {
             Files.writeString(dataFolder.resolve("config.json"), config);
         }
         System.setOut(new PrintStream(OUT, true, StandardCharsets.UTF_8));
+        return restart();
+    }
+
+    /** Enables the plug-in again on the plugins folder as it is; returns the startup output. */
+    static String restart() throws Exception {
         OUT.reset();
         SERVER.load(new File("../classes"));
         return printed();
@@ -44,7 +49,7 @@ final class TestServer {
                 + " \"database\": \"poll\", \"username\": \"poll\", \"password\": \"" + password + "\"}}}}";
     }
 
-    /** Runs a typed line: "op NAME" or "NAME /command args..."; returns what it printed. */
+    /** Runs a typed line: "op NAME", "NAME /command args..." or "console /command args..."; returns what it printed. */
     static String type(String line) {
         OUT.reset();
         SERVER.dispatch(line);
