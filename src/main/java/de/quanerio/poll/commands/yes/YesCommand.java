@@ -7,23 +7,20 @@ import de.quanerio.poll.utils.commands.CommandsFunctions;
 import de.quanerio.poll.utils.language.LanguagePath;
 import de.quanerio.poll.utils.messages.Msg;
 
-import java.util.List;
-
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.defaults.BukkitCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.jetbrains.annotations.NotNull;
 
 @SuppressWarnings("unused")
 public class YesCommand extends BukkitCommand {
 	
 	public YesCommand() {
-		super((String) PollPlugin.getCommandFileConfig().get("commands.yes.command"));
-		this.setDescription((String) PollPlugin.getCommandFileConfig().get("commands.yes.description"));
+		super(PollPlugin.getCommandFileConfig().get("commands.yes.command"));
+		this.setDescription(PollPlugin.getCommandFileConfig().get("commands.yes.description"));
 		this.setPermission(Commands.YES.getPermission());
-		this.setAliases((List) PollPlugin.getCommandFileConfig().get("commands.yes.aliases"));
-		this.setUsage((String) PollPlugin.getCommandFileConfig().get("commands.yes.usage"));
+		this.setAliases(PollPlugin.getCommandFileConfig().get("commands.yes.aliases"));
+		this.setUsage(PollPlugin.getCommandFileConfig().get("commands.yes.usage"));
 	}
 
 	@Override
@@ -44,17 +41,17 @@ public class YesCommand extends BukkitCommand {
 			return true;
 		}
 		
-		if (PollCommand.getSpigotPoll().playerHasVoted(((Player) sender))) {
+		if (PollCommand.getSpigotPoll().playerHasVoted((Player) sender)) {
 			new Msg(sender, LanguagePath.COMMANDS_VOTE_ALREADY_VOTED).translateAlternateColorCodes().send();
 			
 			return true;
 		}
 
-		PollCommand.getSpigotPoll().addPlayerVoter(((Player) sender), "yes");
+		PollCommand.getSpigotPoll().addPlayerVoter((Player) sender, "yes");
 		
 		PollCommand.getSpigotPoll().getPollRewardItemStacks().forEach((itemStack, permission) -> {
 			if (sender.hasPermission(permission)) {
-				((Player) sender).getInventory().addItem(new ItemStack[]{itemStack});
+				((Player) sender).getInventory().addItem(itemStack);
 				((Player) sender).updateInventory();
 			}
 		});
