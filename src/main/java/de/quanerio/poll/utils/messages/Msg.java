@@ -44,9 +44,7 @@ public class Msg {
     }
 
     public Msg replace(String before, String after) {
-        String n = message;
-        n = n.replace(before, after);
-        message = n;
+        message = message.replace(before, after);
         return this;
     }
 
