@@ -281,17 +281,17 @@ public class PollPlugin extends JavaPlugin {
     }
 
     public void loadPollRewardItemStacks() {
-        File dataFolder = new File(PollPlugin.getInstance().getDataFolder() + "/rewards");
+        File rewardFolder = new File(PollPlugin.getInstance().getDataFolder() + "/rewards");
 
-        if (!dataFolder.exists()) {
+        if (!rewardFolder.exists()) {
             return;
         }
-        if (dataFolder.listFiles() == null) {
+        if (rewardFolder.listFiles() == null) {
             return;
         }
 
-        for (File load : dataFolder.listFiles()) {
-            FileConfig rewardConfig = FileConfig.of(load);
+        for (File rewardFile : rewardFolder.listFiles()) {
+            FileConfig rewardConfig = FileConfig.of(rewardFile);
             rewardConfig.load();
 
             String type = rewardConfig.getOrElse("reward.type", "null");

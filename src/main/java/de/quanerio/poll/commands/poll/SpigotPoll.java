@@ -65,7 +65,7 @@ public class SpigotPoll {
         final String compYes = "%COMPONENT_YES%";
         final String compNo = "%COMPONENT_NO%";
 
-        final TextComponent rest = new TextComponent();
+        final TextComponent startMessage = new TextComponent();
 
         for (String text : LanguagePath.COMMANDS_POLL_NORMAL_START_TEXT.getLanguageArrayText()) {
             text = text.replace(":question:", this.question);
@@ -73,7 +73,7 @@ public class SpigotPoll {
             text = ChatColor.translateAlternateColorCodes('&', text);
 
 
-            rest.setText("");
+            startMessage.setText("");
             if(text.contains(compYes) || text.contains(compNo)) {
                 final String[] splitted = text.split(" ");
 
@@ -94,34 +94,34 @@ public class SpigotPoll {
 
                 for (String s : splitted) {
                     if(s.contains(compYes)) {
-                        rest.addExtra(yes);
+                        startMessage.addExtra(yes);
                     } else if (s.contains(compNo)) {
-                        rest.addExtra(no);
+                        startMessage.addExtra(no);
                     } else {
-                        rest.addExtra(s + " ");
+                        startMessage.addExtra(s + " ");
                     }
                 }
-                rest.addExtra("\n");
+                startMessage.addExtra("\n");
             } else {
-                rest.addExtra(text + "\n");
+                startMessage.addExtra(text + "\n");
             }
         }
 
         for (Player p : Bukkit.getOnlinePlayers()) {
-            p.spigot().sendMessage(rest);
+            p.spigot().sendMessage(startMessage);
         }
 
         this.bukkitTask = Bukkit.getScheduler().runTaskLater(PollPlugin.getInstance(), () -> {
 
             final int yesVotes = this.getAnswersList().get(YES);
             final int noVotes = this.getAnswersList().get(NO);
-            final int method = yesVotes == noVotes ? 0 : yesVotes > noVotes ? 1 : 2;
+            final int result = yesVotes == noVotes ? 0 : yesVotes > noVotes ? 1 : 2;
             StringBuilder endMessage = new StringBuilder();
 
             for (String endText : LanguagePath.COMMANDS_POLL_NORMAL_END_TEXT.getLanguageArrayText()) {
                 endText = ChatColor.translateAlternateColorCodes('&', endText);
 
-                switch (method) {
+                switch (result) {
                     case 0 -> endText = endText.replace("%RESULT_TEXT%", LanguagePath.COMMANDS_POLL_NORMAL_END_RESULT_TEXT_DRAW.getText());
                     case 1 -> endText = endText.replace("%RESULT_TEXT%", LanguagePath.COMMANDS_POLL_NORMAL_END_RESULT_TEXT_YES.getText());
                     case 2 -> endText = endText.replace("%RESULT_TEXT%", LanguagePath.COMMANDS_POLL_NORMAL_END_RESULT_TEXT_NO.getText());
